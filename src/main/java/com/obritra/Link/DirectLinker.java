@@ -59,13 +59,12 @@ public class DirectLinker extends Tracer {
     @Override
     public void updateTest(String testClass, String testMethod) {
         // The class is looked up only when it changes; an unknown name keeps the previous
-        // currentTest.
+        // currentTest, or with none yet, the call is ignored.
         if (currentTest == null || !testClass.equals(currentTest.getName())) updateTestClass(testClass);
+        if (currentTest == null) return;
         Optional<Method> method = currentTest.getMethods().stream().filter(m -> testMethod.equals(m.getName())).findFirst();
 
-        // If currentTestMethod is null and no method matches, method.get() throws
-        // NoSuchElementException.
-        if (currentTestMethod == null || (method.isPresent() && currentTestMethod != method.get())) {
+        if (method.isPresent() && currentTestMethod != method.get()) {
             currentTestMethod = method.get();
         }
     }
@@ -73,9 +72,10 @@ public class DirectLinker extends Tracer {
     @Override
     public void updateTarget(String targetClass, String targetMethod) {
         if (currentTarget == null || !targetClass.equals(currentTarget.getName())) updateTargetClass(targetClass);
+        if (currentTarget == null) return;
         Optional<Method> method = currentTarget.getMethods().stream().filter(m -> targetMethod.equals(m.getName())).findFirst();
 
-        if (currentTargetMethod == null || (method.isPresent() && currentTargetMethod != method.get())) {
+        if (method.isPresent() && currentTargetMethod != method.get()) {
             currentTargetMethod = method.get();
         }
 
@@ -93,6 +93,7 @@ public class DirectLinker extends Tracer {
 
     @Override
     public void updateStatementsUsingColumn(String startPos, String endPos) {
+        if (currentTargetMethod == null || currentTestMethod == null) return;
         // End positions in the trace are one less than the stored ones, so a trace of 10..19
         // matches a statement stored as 10..20.
         currentTargetMethod.getStatements().stream()
@@ -107,6 +108,7 @@ public class DirectLinker extends Tracer {
 
     @Override
     public void updateStatementsUsingLine(String line) {
+        if (currentTargetMethod == null || currentTestMethod == null) return;
         currentTargetMethod.getStatements().stream()
                 .filter(statement -> statement.getStartLine() == Integer.valueOf(line) || statement.getEndLine() == Integer.valueOf(line))
                 .forEach(s->{

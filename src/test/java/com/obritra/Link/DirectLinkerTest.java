@@ -86,8 +86,16 @@ class DirectLinkerTest {
         assertThrows(NullPointerException.class, () -> linker.updateTest("CalcTest", "testSub"));
 
         load();
-        linker.updateTest("CalcTest", "testSub");
+        // Unknown first names set nothing, and hits without a test or target method link nothing.
+        linker.updateTest("Unknown", "testSub");
+        linker.updateTest("CalcTest", "unknown");
+        linker.updateTarget("Unknown", "add");
+        linker.updateTarget("Calc", "unknown");
+        linker.updateStatementsUsingLine("3");
         linker.updateTarget("Calc", "add");
+        linker.updateStatementsUsingColumn("200", "229");
+        linker.updateStatementsUsingLine("3");
+        linker.updateTest("CalcTest", "testSub");
         linker.updateStatementsUsingLine("3");
 
         assertEquals(Set.of(testSub), sum.getRanBy());
